@@ -1,0 +1,9 @@
+package world.respect.shared.navigation
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class StudentList(
+    val classGuid: String,
+    val className: String,
+) : RespectAppRoute

@@ -1,0 +1,6 @@
+package world.respect.shared.navigation
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data object TeacherAndAdminLogin : RespectAppRoute
