@@ -7,13 +7,11 @@ import world.respect.datalayer.db.schooldirectory.daos.SchoolDirectoryEntryEntit
 import world.respect.datalayer.db.schooldirectory.entities.SchoolDirectoryEntryEntity
 import world.respect.datalayer.db.schooldirectory.entities.SchoolDirectoryEntryLangMapEntity
 import world.respect.datalayer.db.shared.SharedConverters
-import world.respect.datalayer.db.shared.entities.LangMapEntity
 
 @Database(
     entities = [
         SchoolDirectoryEntryEntity::class,
         SchoolDirectoryEntryLangMapEntity::class,
-        LangMapEntity::class,
     ],
     version = 1,
 )

@@ -24,7 +24,6 @@ public class RespectAppDatabase_Impl : RespectAppDatabase() {
       public override fun createAllTables(connection: SQLiteConnection) {
         connection.execSQL("CREATE TABLE IF NOT EXISTS `SchoolDirectoryEntryEntity` (`reUid` INTEGER NOT NULL, `reSelf` TEXT NOT NULL, `reXapi` TEXT NOT NULL, `reOneRoster` TEXT NOT NULL, `reRespectExt` TEXT, `reRpId` TEXT, `reLastModified` INTEGER NOT NULL, `reStored` INTEGER NOT NULL, `reTeacherPin` TEXT, PRIMARY KEY(`reUid`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `SchoolDirectoryEntryLangMapEntity` (`sdelUid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `sdelReUid` INTEGER NOT NULL, `sdelLang` TEXT NOT NULL, `sdelRegion` TEXT, `sdelValue` TEXT NOT NULL, `sdelPropId` INTEGER NOT NULL)")
-        connection.execSQL("CREATE TABLE IF NOT EXISTS `LangMapEntity` (`lmeUid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `lmeTopParentUid1` INTEGER NOT NULL, `lmeValue` TEXT NOT NULL)")
         connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8c5b0e4f6a1d2b3c9e7f0a1b2c3d4e5f')")
       }
@@ -32,7 +31,6 @@ public class RespectAppDatabase_Impl : RespectAppDatabase() {
       public override fun dropAllTables(connection: SQLiteConnection) {
         connection.execSQL("DROP TABLE IF EXISTS `SchoolDirectoryEntryEntity`")
         connection.execSQL("DROP TABLE IF EXISTS `SchoolDirectoryEntryLangMapEntity`")
-        connection.execSQL("DROP TABLE IF EXISTS `LangMapEntity`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {
@@ -58,7 +56,7 @@ public class RespectAppDatabase_Impl : RespectAppDatabase() {
   protected override fun createInvalidationTracker(): InvalidationTracker {
     val _shadowTablesMap: MutableMap<String, String> = mutableMapOf()
     val _viewTables: MutableMap<String, Set<String>> = mutableMapOf()
-    return InvalidationTracker(this, _shadowTablesMap, _viewTables, "SchoolDirectoryEntryEntity", "SchoolDirectoryEntryLangMapEntity", "LangMapEntity")
+    return InvalidationTracker(this, _shadowTablesMap, _viewTables, "SchoolDirectoryEntryEntity", "SchoolDirectoryEntryLangMapEntity")
   }
 
   protected override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {

@@ -93,14 +93,12 @@ class SchoolDirectoryEntryEntityDaoTest {
     }
 
     @Test
-    fun givenLangMapEntity_whenSearchedByName_thenFindsSchool() = runBlocking {
+    fun givenEntriesWithNames_whenSearchedByName_thenFindsSchool() = runBlocking {
         dao.upsert(north)
         dao.upsert(south)
-        db.useWriterConnection {
-            it.execSQL("INSERT INTO LangMapEntity (lmeTopParentUid1, lmeValue) VALUES (2, 'Escuela del Sur')")
-        }
+        insertNames()
 
-        assertEquals(listOf(south), dao.searchSchoolsByName("%Sur%").first())
-        assertEquals(emptyList<SchoolDirectoryEntryEntity>(), dao.searchSchoolsByName("%North%").first())
+        assertEquals(listOf(south), dao.searchSchoolsByName("%South%").first())
+        assertEquals(emptyList<SchoolDirectoryEntryEntity>(), dao.searchSchoolsByName("%East%").first())
     }
 }

@@ -25,9 +25,9 @@ interface SchoolDirectoryEntryEntityDao {
     @Query("""
         SELECT SchoolDirectoryEntryEntity.*
           FROM SchoolDirectoryEntryEntity
-               JOIN LangMapEntity
-                    ON LangMapEntity.lmeTopParentUid1 = SchoolDirectoryEntryEntity.reUid
-         WHERE LangMapEntity.lmeValue LIKE :query
+               JOIN SchoolDirectoryEntryLangMapEntity
+                    ON SchoolDirectoryEntryLangMapEntity.sdelReUid = SchoolDirectoryEntryEntity.reUid
+         WHERE SchoolDirectoryEntryLangMapEntity.sdelValue LIKE :query
      """)
     fun searchSchoolsByName(query: String): Flow<List<SchoolDirectoryEntryEntity>>
 

@@ -245,12 +245,12 @@ public class SchoolDirectoryEntryEntityDao_Impl(
         |
         |        SELECT SchoolDirectoryEntryEntity.*
         |          FROM SchoolDirectoryEntryEntity
-        |               JOIN LangMapEntity
-        |                    ON LangMapEntity.lmeTopParentUid1 = SchoolDirectoryEntryEntity.reUid
-        |         WHERE LangMapEntity.lmeValue LIKE ?
+        |               JOIN SchoolDirectoryEntryLangMapEntity
+        |                    ON SchoolDirectoryEntryLangMapEntity.sdelReUid = SchoolDirectoryEntryEntity.reUid
+        |         WHERE SchoolDirectoryEntryLangMapEntity.sdelValue LIKE ?
         |     
         """.trimMargin()
-    return createFlow(__db, false, arrayOf("SchoolDirectoryEntryEntity", "LangMapEntity")) { _connection ->
+    return createFlow(__db, false, arrayOf("SchoolDirectoryEntryEntity", "SchoolDirectoryEntryLangMapEntity")) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
